@@ -1,0 +1,15 @@
+package cn.com.zendevel.program.ui.activity;
+
+import cn.com.zendevel.program.base.BaseActivity;
+
+public class PeopleActivity extends BaseActivity {
+    @Override
+    protected void loadView() {
+
+    }
+
+    @Override
+    protected void loadData() {
+
+    }
+}

@@ -1,0 +1,138 @@
+package cn.com.zendevel.program;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.com.zendevel.program.base.BaseApplication;
+import cn.com.zendevel.program.ui.activity.MainActivity;
+import cn.com.zendevel.program.util.Constants;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app as the device would (the application class, then MainActivity) and drives it.
+ * Every activity started through start() is destroyed after the test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void setUpApp() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "cn.com.zendevel.program.com.squareup.picasso");
+    }
+
+    @After
+    public void tearDownApp() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            try {
+                controllers.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
+        idle();
+    }
+
+    protected MainActivity startMain() {
+        return start(MainActivity.class, null);
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    /** The screen that `from` asked for (the others it asked for are dropped), started as Android would. */
+    protected <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = startedIntent(from, expected);
+        assertTrue(expected.getSimpleName() + " was not started", intent != null);
+        return start(expected, intent);
+    }
+
+    protected static Intent startedIntent(Activity from, Class<? extends Activity> expected) {
+        Intent found = null;
+        for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(expected.getName())) {
+                found = intent;
+            }
+        }
+        return found;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Loops the main thread until the condition holds (answers from the server arrive there). */
+    protected static void waitFor(Callable<Boolean> condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                assertTrue("timed out", System.currentTimeMillis() < deadline);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void click(View view) {
+        assertTrue("not shown: " + view, view.isShown());
+        view.performClick();
+        idle();
+    }
+
+    /** The texts a person sees on the screen, top to bottom. */
+    protected static String screenText(View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    protected static BaseApplication app() {
+        return (BaseApplication) RuntimeEnvironment.getApplication();
+    }
+
+    protected static boolean loggedIn() {
+        return Constants.isLoging();
+    }
+}

@@ -1,0 +1,127 @@
+// Stand-in for SmartRefreshLayout, which no registry serves: holds one content view; a pull down
+// while the content is at its top calls the refresh listener, a pull up while it is at its end calls
+// the load-more listener (not after finishLoadMoreWithNoMoreData until the next refresh). Each state
+// lasts until its finish call, or the delay given to it.
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
+    private boolean refreshing, loading, noMoreData;
+    private float downY;
+    private final int touchSlop;
+    private final Runnable endRefresh = new Runnable() {
+        @Override
+        public void run() {
+            refreshing = false;
+        }
+    };
+    private final Runnable endLoad = new Runnable() {
+        @Override
+        public void run() {
+            loading = false;
+        }
+    };
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    public void setOnRefreshListener(OnRefreshListener listener) {
+        refreshListener = listener;
+    }
+
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
+        loadMoreListener = listener;
+    }
+
+    private View content() {
+        return getChildCount() > 0 ? getChildAt(0) : null;
+    }
+
+    private boolean canPull(float dy) {
+        View content = content();
+        if (Math.abs(dy) <= touchSlop || refreshing || loading) return false;
+        if (dy > 0) return refreshListener != null && (content == null || !content.canScrollVertically(-1));
+        return loadMoreListener != null && !noMoreData && (content == null || !content.canScrollVertically(1));
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) downY = ev.getY();
+        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && canPull(ev.getY() - downY);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                return true;
+            case MotionEvent.ACTION_UP:
+                float dy = ev.getY() - downY;
+                if (!canPull(dy)) return true;
+                if (dy > 0) {
+                    refreshing = true;
+                    noMoreData = false;
+                    refreshListener.onRefresh(this);
+                } else {
+                    loading = true;
+                    loadMoreListener.onLoadMore(this);
+                }
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    public boolean isRefreshing() {
+        return refreshing;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    @Override
+    public void finishRefresh() {
+        finishRefresh(0);
+    }
+
+    @Override
+    public void finishRefresh(int delayed) {
+        removeCallbacks(endRefresh);
+        if (delayed <= 0) endRefresh.run();
+        else postDelayed(endRefresh, delayed);
+    }
+
+    @Override
+    public void finishLoadMore() {
+        finishLoadMore(0);
+    }
+
+    @Override
+    public void finishLoadMore(int delayed) {
+        removeCallbacks(endLoad);
+        if (delayed <= 0) endLoad.run();
+        else postDelayed(endLoad, delayed);
+    }
+
+    @Override
+    public void finishLoadMoreWithNoMoreData() {
+        finishLoadMore();
+        noMoreData = true;
+    }
+}
