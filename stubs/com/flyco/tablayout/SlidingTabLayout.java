@@ -53,7 +53,7 @@ public class SlidingTabLayout extends LinearLayout {
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    viewPager.setCurrentItem(page);
+                    viewPager.setCurrentItem(page, false);
                 }
             });
             addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
@@ -69,7 +69,7 @@ public class SlidingTabLayout extends LinearLayout {
 
     private void mark(int position) {
         for (int i = 0; i < getChildCount(); i++) {
-            ((TextView) getChildAt(i)).setTextColor(i == position ? Color.rgb(0, 150, 136) : Color.DKGRAY);
+            ((TextView) getChildAt(i)).setTextColor(i == position ? Color.WHITE : Color.rgb(0, 77, 64));
         }
     }
 }

@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
-    private boolean refreshing, loading, noMoreData;
+    private boolean refreshing, loading, noMoreData, pulling;
     private float downY;
     private final int touchSlop;
     private final Runnable endRefresh = new Runnable() {
@@ -59,32 +59,39 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) downY = ev.getY();
-        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && canPull(ev.getY() - downY);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
-                return true;
-            case MotionEvent.ACTION_UP:
-                float dy = ev.getY() - downY;
-                if (!canPull(dy)) return true;
-                if (dy > 0) {
-                    refreshing = true;
-                    noMoreData = false;
-                    refreshListener.onRefresh(this);
-                } else {
-                    loading = true;
-                    loadMoreListener.onLoadMore(this);
+                pulling = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (!pulling && canPull(ev.getY() - downY)) {
+                    pulling = true;
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.dispatchTouchEvent(cancel);
+                    cancel.recycle();
                 }
-                return true;
-            default:
-                return true;
+                break;
+            case MotionEvent.ACTION_UP:
+                if (pulling) {
+                    pulling = false;
+                    float dy = ev.getY() - downY;
+                    if (!canPull(dy)) return true;
+                    if (dy > 0) {
+                        refreshing = true;
+                        noMoreData = false;
+                        refreshListener.onRefresh(this);
+                    } else {
+                        loading = true;
+                        loadMoreListener.onLoadMore(this);
+                    }
+                    return true;
+                }
+                break;
         }
+        return pulling || super.dispatchTouchEvent(ev);
     }
 
     public boolean isRefreshing() {

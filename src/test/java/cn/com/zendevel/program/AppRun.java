@@ -2,7 +2,9 @@ package cn.com.zendevel.program;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TabHost;
 
 import cn.com.zendevel.program.ui.activity.MainActivity;
 
@@ -11,10 +13,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's start command (see README): launches MainActivity, prints what the screen shows and
- * saves a picture of it to target/screen.png. Not part of the test run.
+ * The app's start command (see README): starts the backend stand-in, launches MainActivity, prints
+ * what the screen shows and saves a picture of it to target/screen.png; -Dtab=社区 opens that tab
+ * first. Not part of the test run.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -22,7 +28,16 @@ public class AppRun extends AppTestBase {
     @Test
     public void run() throws Exception {
         MainActivity main = startMain();
-        idle();
+        TabHost host = main.findViewById(R.id.tabhost);
+        for (int i = 0; i < host.getTabWidget().getTabCount(); i++) {
+            host.setCurrentTab(i);
+            if (host.getCurrentTabTag().equals(System.getProperty("tab", "跑步"))) break;
+        }
+        for (int i = 0; i < 50; i++) {
+            // lets the answers of the backend stand-in arrive and Picasso deliver
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
         View root = main.getWindow().getDecorView();
         System.out.println("=== screen ===\n" + screenText(root) + "==============");
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

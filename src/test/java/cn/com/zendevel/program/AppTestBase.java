@@ -7,10 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.com.zendevel.program.base.BaseApplication;
+import backend.Backend;
+import cn.com.zendevel.program.bean.User;
 import cn.com.zendevel.program.ui.activity.MainActivity;
 import cn.com.zendevel.program.util.Constants;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -18,10 +21,15 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,14 +40,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as the device would (the application class, then MainActivity) and drives it.
- * Every activity started through start() is destroyed after the test.
+ * Each test gets a new backend stand-in on 127.0.0.1, and the app is pointed at it. Every activity
+ * started through start() is destroyed after the test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     private final List<ActivityController<?>> controllers = new ArrayList<>();
+    protected Backend backend;
 
     @Before
-    public void setUpApp() {
+    public void setUpApp() throws Exception {
+        backend = Backend.start(0);
+        Constants.BASE_URL = "http://127.0.0.1:" + backend.port() + "/health";
+        Constants.HOST = "127.0.0.1:" + backend.port();
         Robolectric.setupContentProvider(PicassoProvider.class, "cn.com.zendevel.program.com.squareup.picasso");
     }
 
@@ -53,6 +66,43 @@ public abstract class AppTestBase {
             }
         }
         idle();
+        backend.stop();
+    }
+
+    /** Posts a form to the backend stand-in, as the app does, and returns its answer. */
+    protected JSONObject api(String path, String... keysAndValues) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i < keysAndValues.length; i += 2) {
+                form.append(i == 0 ? "" : "&").append(keysAndValues[i]).append('=')
+                        .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+            }
+            HttpURLConnection conn = (HttpURLConnection) new URL(Constants.BASE_URL + path).openConnection();
+            conn.setDoOutput(true);
+            try (OutputStream out = conn.getOutputStream()) {
+                out.write(form.toString().getBytes("UTF-8"));
+            }
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = conn.getInputStream()) {
+                for (int b; (b = in.read()) >= 0; ) body.write(b);
+            }
+            return JSON.parseObject(body.toString("UTF-8"));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers phone with password "pass123" on the backend; returns the new user. */
+    protected User register(String phone) {
+        api("/user/getSms", "userMobile", phone);
+        JSONObject answer = api("/user/register", "userMobile", phone, "passWord", "pass123", "code", backend.lastSms(phone));
+        return JSON.parseObject(answer.getString("data"), User.class);
+    }
+
+    /** Registers phone and makes it the app's logged-in user. */
+    protected User logIn(String phone) {
+        Constants.user = register(phone);
+        return Constants.user;
     }
 
     protected MainActivity startMain() {
@@ -126,13 +176,5 @@ public abstract class AppTestBase {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
-    }
-
-    protected static BaseApplication app() {
-        return (BaseApplication) RuntimeEnvironment.getApplication();
-    }
-
-    protected static boolean loggedIn() {
-        return Constants.isLoging();
     }
 }

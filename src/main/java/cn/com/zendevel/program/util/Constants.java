@@ -27,7 +27,9 @@ public class Constants {
     public static final String USER_MODEL = "joogingProgram";
     public static final String PASSWORD_ENC_SECRET = "";
 
-    public static String IMAGEURL = "http://203.0.113.10/img";
+    // The host (and port) that serves uploads, images and news pages.
+    public static String HOST = "203.0.113.10";
+    public static String IMAGEURL = "http://" + HOST + "/img";
 
     public static String RUN = "/sport/add";
     public static String REALNAME = "/user/real_name";
@@ -53,7 +55,7 @@ public class Constants {
     public static String USERINFORMATION = "/user/updateUserInformation";
     //忘记密码
     public static String FORGETPASS = "/user/forgetPassWord";
-    public static String FOLLOWLIST = "";
+    public static String FOLLOWLIST = "/about/follows";
     public static String FOCUSLIST = "/community/focus";
     //评论列表
     public static String PLLIST = "/community/pl";

@@ -74,7 +74,7 @@ public class HomeDetailsAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, WebDetailsActivity.class);
-                String url = "http://203.0.113.10/details/?communityId=" + homeDetailsBean.getId();
+                String url = "http://" + Constants.HOST + "/details/?communityId=" + homeDetailsBean.getId();
                 // The user id is added only when logged in, so guests get a URL with the community
                 // id alone.
                 if (Constants.isLoging()) {

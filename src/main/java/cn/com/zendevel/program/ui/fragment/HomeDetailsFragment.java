@@ -53,6 +53,9 @@ public class HomeDetailsFragment extends BaseFragment implements RequestCallback
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.fragment_homedetails, null);
         unbinder = ButterKnife.bind(this, contentView);
+        // No HomeDetailsFragment_ViewBinding exists, so bind() leaves these two to be looked up here.
+        refreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.refreshLayout);
+        listView = (ListView) contentView.findViewById(R.id.listview);
         loadView();
         loadData();
         return contentView;

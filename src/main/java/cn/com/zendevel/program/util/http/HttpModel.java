@@ -58,9 +58,9 @@ public class HttpModel {
 			filesMap.put("files",new File(file));
 		}
 
-		// Uploads go to a fixed host, not Constants.BASE_URL, so changing BASE_URL does not move
+		// Uploads go to Constants.HOST, not Constants.BASE_URL, so changing BASE_URL does not move
 		// this request.
-		mUtils.doRequest("http://203.0.113.10/capital"+ Constants.IMGFILE, params, filesMap, downloadType);
+		mUtils.doRequest("http://" + Constants.HOST + "/capital"+ Constants.IMGFILE, params, filesMap, downloadType);
 	}
 
 	/**
@@ -76,9 +76,9 @@ public class HttpModel {
 			// "files".
 			filesMap.put("files",file);
 		}
-		// Same fixed host as the single-file upload, but sent through doImgRequest, which takes a
+		// Same host as the single-file upload, but sent through doImgRequest, which takes a
 		// list per key.
-		mUtils.doImgRequest("http://203.0.113.10/capital"+ Constants.IMGFILE, params, filesMap, downloadType);
+		mUtils.doImgRequest("http://" + Constants.HOST + "/capital"+ Constants.IMGFILE, params, filesMap, downloadType);
 	}
 
 

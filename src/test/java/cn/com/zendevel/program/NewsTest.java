@@ -1,0 +1,104 @@
+package cn.com.zendevel.program;
+
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TabHost;
+
+import cn.com.zendevel.program.ui.activity.MainActivity;
+import cn.com.zendevel.program.ui.activity.WebDetailsActivity;
+import cn.com.zendevel.program.util.Constants;
+
+import com.flyco.tablayout.SlidingTabLayout;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class NewsTest extends AppTestBase {
+    private MainActivity openNews() {
+        MainActivity main = startMain();
+        TabHost host = main.findViewById(R.id.tabhost);
+        click(host.getTabWidget().getChildTabViewAt(0));
+        return main;
+    }
+
+    /** Drags from the middle of view by dy pixels (down when positive), as a finger would. */
+    static void drag(View view, float dy) {
+        float y = view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, y + dy, 0));
+        idle();
+    }
+
+    @Test
+    public void categoriesPagedListsAndDetailPage() {
+        MainActivity main = openNews();
+        final SlidingTabLayout tabs = main.findViewById(R.id.slidingTabLayout);
+        waitFor(() -> tabs.getChildCount() == 2);
+        assertTrue(screenText(tabs).contains("跑步知识\n赛事资讯"));
+        final ListView list = visibleList(main.findViewById(R.id.viewPager));
+        waitFor(() -> list.getCount() == 10);
+        assertEquals("跑前热身", ((cn.com.zendevel.program.bean.HomeDetailsBean) list.getItemAtPosition(0)).getName());
+
+        list.setSelection(9);
+        idle();
+        drag((View) list.getParent(), -300);
+        waitFor(() -> list.getCount() == 12);
+        drag((View) list.getParent(), -300);
+        idle();
+        assertEquals(12, list.getCount());
+        list.setSelection(0);
+        idle();
+        drag((View) list.getParent(), 300);
+        waitFor(() -> list.getCount() == 10);
+
+        click(tabs.getChildAt(1));
+        final ListView races = visibleList(main.findViewById(R.id.viewPager));
+        waitFor(() -> races.getCount() == 3);
+
+        click(tabs.getChildAt(0));
+        click(list.getChildAt(0));
+        WebDetailsActivity web = next(main, WebDetailsActivity.class);
+        WebView page = web.findViewById(R.id.newsweb);
+        assertEquals("http://" + Constants.HOST + "/details/?communityId=101", shadowOf(page).getLastLoadedUrl());
+        assertTrue(screenText(web.findViewById(R.id.toplinear)).contains("跑前热身"));
+        ProgressBar progress = web.findViewById(R.id.progressbar);
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 40);
+        assertEquals(40, progress.getProgress());
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        assertEquals(View.GONE, progress.getVisibility());
+    }
+
+    @Test
+    public void serverMessageAndNetworkFailureAreShown() {
+        String path = Constants.HOMETYPE;
+        Constants.HOMETYPE = "/consult/gone";
+        try {
+            openNews();
+            waitFor(() -> "未知接口 /consult/gone".equals(lastToast()));
+        } finally {
+            Constants.HOMETYPE = path;
+        }
+        Constants.BASE_URL = "http://127.0.0.1:1/health";
+        openNews();
+        waitFor(() -> "网络不给力啊".equals(lastToast()));
+    }
+
+    /** The list of the page the pager shows now. */
+    static ListView visibleList(ViewPager pager) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() - pager.getScrollX() == 0) return page.findViewById(R.id.listview);
+        }
+        throw new AssertionError("no page shown");
+    }
+}
