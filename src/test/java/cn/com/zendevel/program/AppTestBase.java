@@ -3,8 +3,11 @@ package cn.com.zendevel.program;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.Backend;
@@ -158,6 +161,24 @@ public abstract class AppTestBase {
     protected static void click(View view) {
         assertTrue("not shown: " + view, view.isShown());
         view.performClick();
+        idle();
+    }
+
+    /**
+     * Scrolls content (a list or a scroll view inside a SmartRefreshLayout) to its top or end, then
+     * drags it further that way, as a finger pulls to refresh or to load more.
+     */
+    protected static void pull(View content, boolean down) {
+        if (content instanceof ListView) ((ListView) content).setSelection(down ? 0 : ((ListView) content).getCount() - 1);
+        else content.scrollTo(0, down ? 0 : Integer.MAX_VALUE / 2);
+        idle();
+        View layout = (View) content.getParent();
+        float y = layout.getHeight() / 2f;
+        float dy = down ? 300 : -300;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, y + dy, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, y + dy, 0));
         idle();
     }
 

@@ -1,7 +1,6 @@
 package cn.com.zendevel.program;
 
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -28,16 +27,6 @@ public class NewsTest extends AppTestBase {
         return main;
     }
 
-    /** Drags from the middle of view by dy pixels (down when positive), as a finger would. */
-    static void drag(View view, float dy) {
-        float y = view.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, y + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, y + dy, 0));
-        idle();
-    }
-
     @Test
     public void categoriesPagedListsAndDetailPage() {
         MainActivity main = openNews();
@@ -48,16 +37,11 @@ public class NewsTest extends AppTestBase {
         waitFor(() -> list.getCount() == 10);
         assertEquals("跑前热身", ((cn.com.zendevel.program.bean.HomeDetailsBean) list.getItemAtPosition(0)).getName());
 
-        list.setSelection(9);
-        idle();
-        drag((View) list.getParent(), -300);
+        pull(list, false);
         waitFor(() -> list.getCount() == 12);
-        drag((View) list.getParent(), -300);
-        idle();
+        pull(list, false);
         assertEquals(12, list.getCount());
-        list.setSelection(0);
-        idle();
-        drag((View) list.getParent(), 300);
+        pull(list, true);
         waitFor(() -> list.getCount() == 10);
 
         click(tabs.getChildAt(1));

@@ -1,10 +1,17 @@
 package cn.com.zendevel.program.base;
 
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * Base of every screen: subclasses build their views in loadView and ask for data in loadData.
@@ -45,6 +52,16 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public void dismissProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
+    }
+
+    /** A picked picture (content or file URI) copied to a file of this app's, for an upload. */
+    protected File copyToCache(Uri uri) throws IOException {
+        File file = new File(getCacheDir(), "pick_" + System.nanoTime() + ".img");
+        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        }
+        return file;
     }
 
     public void showToast(String message) {

@@ -1,7 +1,6 @@
 package cn.com.zendevel.program.ui.activity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -20,9 +19,6 @@ import cn.com.zendevel.program.util.http.HttpModel;
 import com.alibaba.fastjson.JSON;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -122,16 +118,6 @@ public class MyDetailsActivity extends BaseActivity implements RequestCallbackLi
         } catch (Exception e) {
             showToast("读取图片失败");
         }
-    }
-
-    /** The picked picture as a file of this app's, for the upload. */
-    File copyToCache(Uri uri) throws Exception {
-        File file = new File(getCacheDir(), "pick_" + System.currentTimeMillis() + ".img");
-        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        }
-        return file;
     }
 
     @Override
