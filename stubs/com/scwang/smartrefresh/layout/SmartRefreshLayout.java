@@ -1,7 +1,7 @@
 // Stand-in for SmartRefreshLayout, which no registry serves: holds one content view; a pull down
 // while the content is at its top calls the refresh listener, a pull up while it is at its end calls
-// the load-more listener (not after finishLoadMoreWithNoMoreData until the next refresh). Each state
-// lasts until its finish call, or the delay given to it.
+// the load-more listener (not after finishLoadMoreWithNoMoreData until the list is refreshed again:
+// a finishRefresh call). Each state lasts until its finish call, or the delay given to it.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -81,7 +81,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                     if (!canPull(dy)) return true;
                     if (dy > 0) {
                         refreshing = true;
-                        noMoreData = false;
                         refreshListener.onRefresh(this);
                     } else {
                         loading = true;
@@ -94,14 +93,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return pulling || super.dispatchTouchEvent(ev);
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
-    public boolean isLoading() {
-        return loading;
-    }
-
     @Override
     public void finishRefresh() {
         finishRefresh(0);
@@ -109,6 +100,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public void finishRefresh(int delayed) {
+        noMoreData = false;
         removeCallbacks(endRefresh);
         if (delayed <= 0) endRefresh.run();
         else postDelayed(endRefresh, delayed);

@@ -47,8 +47,9 @@ public class AccountTest extends AppTestBase {
     }
 
     private void askCode(Activity screen, String phone) {
+        String before = backend.lastSms(phone);
         click(screen.findViewById(R.id.loading_btn));
-        waitFor(() -> backend.lastSms(phone) != null);
+        waitFor(() -> backend.lastSms(phone) != null && !backend.lastSms(phone).equals(before));
         type(screen, R.id.loading_code, backend.lastSms(phone));
     }
 
