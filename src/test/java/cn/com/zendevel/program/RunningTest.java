@@ -150,6 +150,10 @@ public class RunningTest extends AppTestBase {
         DatePicker picker = calendar.findViewById(R.id.calendar_date);
         picker.updateDate(2020, 0, 1);
         waitFor(() -> list.getCount() == 0 && "这一天没有运动".equals(lastToast()));
+
+        start(MotionDetailActivity.class, new Intent().putExtra("sportId", "999")
+                .setClassName(RuntimeEnvironment.getApplication(), MotionDetailActivity.class.getName()));
+        waitFor(() -> "记录不存在".equals(lastToast()));
     }
 
     @Test
@@ -196,6 +200,8 @@ public class RunningTest extends AppTestBase {
         assertEquals("第2名", text(rank, R.id.rank_ranking));
         assertEquals("00:32:00", text(rank, R.id.rank_time));
         assertEquals("5.00km", text(rank, R.id.rank_km));
+        assertEquals(R.drawable.rank_yy,
+                shadowOf(((android.widget.ImageView) rank.findViewById(R.id.rank_qq)).getDrawable()).getCreatedFromResId());
         assertTrue(screenText(board).startsWith("第1名\n跑友0004\n10.00km\n第2名\n跑友0005\n5.00km"));
 
         me.setId("");
