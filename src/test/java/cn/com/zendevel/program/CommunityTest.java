@@ -1,7 +1,6 @@
 package cn.com.zendevel.program;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;

@@ -101,6 +101,7 @@ public class RunFragment extends BaseFragment implements RequestCallbackListener
         getStatusBarHeight(contentView.findViewById(R.id.toplinear));
         title.setText("跑步");
         render();
+        drawTrack();
     }
 
     @Override
@@ -156,6 +157,7 @@ public class RunFragment extends BaseFragment implements RequestCallbackListener
         last = location;
         points.add(new LatLng(location.getLatitude(), location.getLongitude()));
         render();
+        drawTrack();
     }
 
     @Override
@@ -204,6 +206,11 @@ public class RunFragment extends BaseFragment implements RequestCallbackListener
         times.setText(useTime());
         speed.setText(String.format(Locale.ROOT, "%.1fkm/h", kmPerHour));
         average.setText(String.format(Locale.ROOT, "%.1fkm/h", seconds > 0 ? meters / 1000 / (seconds / 3600.0) : 0));
+    }
+
+    /** Draws the track and moves the camera to its last point, while the views are there. */
+    private void drawTrack() {
+        if (mapView == null) return;
         mapView.getMap().clear();
         if (points.size() >= 2) {
             mapView.getMap().addOverlay(new PolylineOptions().width(10).color(Color.GREEN).points(new ArrayList<>(points)));
@@ -223,6 +230,7 @@ public class RunFragment extends BaseFragment implements RequestCallbackListener
         last = null;
         points.clear();
         render();
+        drawTrack();
     }
 
     @Override
