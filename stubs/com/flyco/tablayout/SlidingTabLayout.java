@@ -1,5 +1,5 @@
 // Stand-in for FlycoTabLayout, which no registry serves: a row of title tabs over a ViewPager that
-// shows one fragment per title; a tap on a title shows its page.
+// shows one fragment per title; a tap on a title shows its page. Pages keep their views off screen.
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -36,6 +37,10 @@ public class SlidingTabLayout extends LinearLayout {
             @Override
             public long getItemId(int position) {
                 return base + position;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
             }
 
             @Override

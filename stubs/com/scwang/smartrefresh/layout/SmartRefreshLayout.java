@@ -1,7 +1,7 @@
 // Stand-in for SmartRefreshLayout, which no registry serves: holds one content view; a pull down
 // while the content is at its top calls the refresh listener, a pull up while it is at its end calls
-// the load-more listener (not after finishLoadMoreWithNoMoreData until the list is refreshed again:
-// a finishRefresh call). Each state lasts until its finish call, or the delay given to it.
+// the load-more listener (not after finishLoadMoreWithNoMoreData until a refresh under way ends).
+// Each state lasts until its finish call, or the delay given to it.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -24,6 +24,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final Runnable endRefresh = new Runnable() {
         @Override
         public void run() {
+            if (refreshing) noMoreData = false;
             refreshing = false;
         }
     };
@@ -100,7 +101,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public void finishRefresh(int delayed) {
-        noMoreData = false;
         removeCallbacks(endRefresh);
         if (delayed <= 0) endRefresh.run();
         else postDelayed(endRefresh, delayed);

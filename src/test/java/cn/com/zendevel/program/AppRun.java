@@ -29,10 +29,7 @@ public class AppRun extends AppTestBase {
     public void run() throws Exception {
         MainActivity main = startMain();
         TabHost host = main.findViewById(R.id.tabhost);
-        for (int i = 0; i < host.getTabWidget().getTabCount(); i++) {
-            host.setCurrentTab(i);
-            if (host.getCurrentTabTag().equals(System.getProperty("tab", "跑步"))) break;
-        }
+        host.setCurrentTabByTag(System.getProperty("tab", "跑步"));
         for (int i = 0; i < 50; i++) {
             // lets the answers of the backend stand-in arrive and Picasso deliver
             Thread.sleep(20);

@@ -167,6 +167,8 @@ public class CommunityTest extends AppTestBase {
         ((EditText) talk.findViewById(R.id.edittext)).setText("一起");
         click(talk.findViewById(R.id.submit));
         waitFor(() -> comments.getCount() == 10);
+        pull(((ViewGroup) talk.findViewById(R.id.refreshLayout)).getChildAt(0), true);
+        waitFor(() -> comments.getCount() == 10);
         pull(((ViewGroup) talk.findViewById(R.id.refreshLayout)).getChildAt(0), false);
         waitFor(() -> comments.getCount() == 12);
         assertTrue(screenText(row(comments, 11)).contains("一起"));

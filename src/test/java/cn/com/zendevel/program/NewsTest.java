@@ -31,8 +31,8 @@ public class NewsTest extends AppTestBase {
     public void categoriesPagedListsAndDetailPage() {
         MainActivity main = openNews();
         final SlidingTabLayout tabs = main.findViewById(R.id.slidingTabLayout);
-        waitFor(() -> tabs.getChildCount() == 2);
-        assertTrue(screenText(tabs).contains("跑步知识\n赛事资讯"));
+        waitFor(() -> tabs.getChildCount() == 3);
+        assertTrue(screenText(tabs).contains("跑步知识\n赛事资讯\n装备"));
         final ListView list = visibleList(main.findViewById(R.id.viewPager));
         waitFor(() -> list.getCount() == 10);
         assertEquals("跑前热身", ((cn.com.zendevel.program.bean.HomeDetailsBean) list.getItemAtPosition(0)).getName());
@@ -47,9 +47,14 @@ public class NewsTest extends AppTestBase {
         click(tabs.getChildAt(1));
         final ListView races = visibleList(main.findViewById(R.id.viewPager));
         waitFor(() -> races.getCount() == 3);
+        click(tabs.getChildAt(2));
+        final ListView gear = visibleList(main.findViewById(R.id.viewPager));
+        waitFor(() -> gear.getCount() == 1);
 
         click(tabs.getChildAt(0));
-        click(list.getChildAt(0));
+        ListView first = visibleList(main.findViewById(R.id.viewPager));
+        assertEquals(10, first.getCount());
+        click(first.getChildAt(0));
         WebDetailsActivity web = next(main, WebDetailsActivity.class);
         WebView page = web.findViewById(R.id.newsweb);
         assertEquals("http://" + Constants.HOST + "/details/?communityId=101", shadowOf(page).getLastLoadedUrl());

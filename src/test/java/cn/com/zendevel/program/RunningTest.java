@@ -17,6 +17,8 @@ import cn.com.zendevel.program.ui.activity.CalendarActivity;
 import cn.com.zendevel.program.ui.activity.MainActivity;
 import cn.com.zendevel.program.ui.activity.MotionDetailActivity;
 import cn.com.zendevel.program.ui.activity.PassloadingActivity;
+import cn.com.zendevel.program.ui.fragment.RankingListFragment;
+import cn.com.zendevel.program.util.Constants;
 
 import com.alibaba.fastjson.JSONArray;
 import com.baidu.mapapi.map.BaiduMap;
@@ -210,5 +212,33 @@ public class RunningTest extends AppTestBase {
         View prompt = out.getSupportFragmentManager().findFragmentByTag("排行榜").getView().findViewById(R.id.toprela);
         click(prompt);
         assertTrue(startedIntent(out, PassloadingActivity.class) != null);
+    }
+
+    @Test
+    public void rankingShowsOneBoardAfterLogInTabSwitchesAndPullUps() {
+        addRun(register("13600000006"), "4.00", "00:24:00");
+        addRun(register("13600000007"), "1.00", "00:06:00");
+        MainActivity main = startMain();
+        click(main.findViewById(R.id.tab_homes));
+        click(main.getSupportFragmentManager().findFragmentByTag("排行榜").getView().findViewById(R.id.toprela));
+        PassloadingActivity login = next(main, PassloadingActivity.class);
+        ((EditText) login.findViewById(R.id.loading_phone)).setText("13600000007");
+        ((EditText) login.findViewById(R.id.loading_pass)).setText("pass123");
+        click(login.findViewById(R.id.loading_load));
+        for (int visit = 0; visit < 2; visit++) {
+            RankingListFragment fragment = (RankingListFragment) main.getSupportFragmentManager().findFragmentByTag("排行榜");
+            View rank = fragment.getView();
+            ListView board = rank.findViewById(R.id.listview);
+            waitFor(() -> board.getCount() == 2 && text(rank, R.id.rank_time).equals("00:06:00"));
+            // today's answer may come after the board's, which has marked the board's end
+            fragment.doResult(api("/about/today", "userId", Constants.user.getId()).toJSONString(), 10001);
+            pull(rank.findViewById(R.id.listview_scrollView), false);
+            long end = System.currentTimeMillis() + 300;
+            waitFor(() -> System.currentTimeMillis() > end);
+            assertEquals("第2名", text(rank, R.id.rank_ranking));
+            assertEquals(2, board.getCount());
+            click(main.findViewById(R.id.tab_others));
+            click(main.findViewById(R.id.tab_homes));
+        }
     }
 }

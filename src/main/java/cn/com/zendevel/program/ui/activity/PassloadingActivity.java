@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 /**
  * Log-in by phone and password, or by phone and SMS code. On success the user is kept in
- * Constants, saved, "loading" is posted and the screen closes.
+ * Constants, saved, "loading" and "updatepublish" are posted and the screen closes.
  */
 public class PassloadingActivity extends BaseActivity implements RequestCallbackListener {
     EditText phone;
@@ -111,6 +111,7 @@ public class PassloadingActivity extends BaseActivity implements RequestCallback
                     Constants.user = JSON.parseObject(jsonObject.getString("data"), User.class);
                     Constants.setUser(this, Constants.user);
                     EventBus.getDefault().post("loading");
+                    EventBus.getDefault().post("updatepublish");
                     showToast("登录成功");
                     finish();
                 }

@@ -150,6 +150,7 @@ public class RankingListFragment extends BaseFragment implements RequestCallback
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        rankingBeans = null;
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
         }
@@ -237,8 +238,8 @@ public class RankingListFragment extends BaseFragment implements RequestCallback
 
     @Subscribe
     public void handleEvent(String type){
-        // Posted by OtherFragment on sign-out. The reset and reload switch this tab to its
-        // logged-out state.
+        // Posted by OtherFragment on sign-out and PassloadingActivity on log-in. The reset and reload
+        // switch this tab to the new state.
         if(type.equals("updatepublish")){
             rankingBeans = null;
             loadData();
