@@ -1,6 +1,7 @@
 // Stand-in for SmartRefreshLayout, which no registry serves: holds one content view; a pull down
 // while the content is at its top calls the refresh listener, a pull up while it is at its end calls
-// the load-more listener (not after finishLoadMoreWithNoMoreData until a refresh under way ends).
+// the load-more listener (not after finishLoadMoreWithNoMoreData until a refresh under way ends or
+// setNoMoreData(false) is called).
 // Each state lasts until its finish call, or the delay given to it.
 package com.scwang.smartrefresh.layout;
 
@@ -116,6 +117,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         removeCallbacks(endLoad);
         if (delayed <= 0) endLoad.run();
         else postDelayed(endLoad, delayed);
+    }
+
+    @Override
+    public void setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
     }
 
     @Override

@@ -12,4 +12,6 @@ public interface RefreshLayout {
     void finishLoadMore(int delayed);
 
     void finishLoadMoreWithNoMoreData();
+
+    void setNoMoreData(boolean noMoreData);
 }

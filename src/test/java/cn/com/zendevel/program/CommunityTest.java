@@ -148,6 +148,7 @@ public class CommunityTest extends AppTestBase {
     @Test
     public void postDetailPagesCommentsAndAddsOne() {
         User bob = register("13700000004");
+        for (int i = 0; i < 10; i++) publish(bob, "动态" + i);
         publish(bob, "求陪跑");
         User me = logIn("13700000005");
         String id = api("/community/list", "userId", me.getId(), "pageNum", "1", "pageSize", "10")
@@ -155,7 +156,9 @@ public class CommunityTest extends AppTestBase {
         for (int i = 0; i < 11; i++) api("/community/addpl", "userId", bob.getId(), "communityid", id, "content", "评论" + i);
         MainActivity main = startMain();
         ListView feed = openFeed(main, 0);
-        waitFor(() -> feed.getCount() == 1);
+        waitFor(() -> feed.getCount() == 10);
+        pull(feed, false);
+        waitFor(() -> feed.getCount() == 11);
         tap(row(feed, 0));
         TalkDetailsActivity talk = next(main, TalkDetailsActivity.class);
         ListView comments = talk.findViewById(R.id.listview);
@@ -167,12 +170,12 @@ public class CommunityTest extends AppTestBase {
         ((EditText) talk.findViewById(R.id.edittext)).setText("一起");
         click(talk.findViewById(R.id.submit));
         waitFor(() -> comments.getCount() == 10);
-        pull(((ViewGroup) talk.findViewById(R.id.refreshLayout)).getChildAt(0), true);
-        waitFor(() -> comments.getCount() == 10);
         pull(((ViewGroup) talk.findViewById(R.id.refreshLayout)).getChildAt(0), false);
         waitFor(() -> comments.getCount() == 12);
         assertTrue(screenText(row(comments, 11)).contains("一起"));
-        waitFor(() -> bean(feed, 0).getPl().equals("12"));
+        waitFor(() -> feed.getCount() == 10 && bean(feed, 0).getPl().equals("12"));
+        pull(feed, false);
+        waitFor(() -> feed.getCount() == 11);
     }
 
     @Test

@@ -202,9 +202,10 @@ public class TalkDetailsActivity extends BaseActivity implements RequestCallback
     @Override
     protected void loadData() {
         // A null list means start over: page 1, a new list and a new adapter, so old rows are
-        // dropped.
+        // dropped, and paging works again.
         if (cicrcleDetailBeans == null) {
             pageNum = 1;
+            refreshLayout.setNoMoreData(false);
             cicrcleDetailBeans = new ArrayList<>();
             adapter = new ArticleCommentAdapter(cicrcleDetailBeans, this);
             listView.setAdapter(adapter);

@@ -110,6 +110,7 @@ public class TalkDetailsFragment extends BaseFragment implements RequestCallback
     protected void loadData() {
         if (circleBeans == null) {
             pageNum = 1;
+            refreshLayout.setNoMoreData(false);
             circleBeans = new ArrayList<>();
             adapter = new ArticleAdapter(circleBeans, getContext());
             listView.setAdapter(adapter);
