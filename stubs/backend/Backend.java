@@ -177,7 +177,7 @@ public class Backend {
                 return ok(user);
             }
             case "/about/feedback":
-                feedback.add(me + ": " + p.get("msg"));
+                feedback.add(me + " (" + p.get("msgs") + "): " + p.get("msg"));
                 return ok("提交成功");
             case "/consult/type":
                 return ok(news.getJSONArray("types"));

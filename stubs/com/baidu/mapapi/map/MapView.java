@@ -1,4 +1,5 @@
 // Stand-in for the Baidu map SDK (native map renderer, not served): a plain view that holds a map.
+// It has no native resources, so the lifecycle calls that the SDK asks its hosts to forward do nothing.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -14,5 +15,14 @@ public class MapView extends View {
 
     public BaiduMap getMap() {
         return map;
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
     }
 }

@@ -22,6 +22,7 @@ import cn.com.zendevel.program.ui.activity.PeopleActivity;
 import cn.com.zendevel.program.ui.activity.PostActivity;
 import cn.com.zendevel.program.ui.activity.ReportActvity;
 import cn.com.zendevel.program.ui.activity.TalkDetailsActivity;
+import cn.com.zendevel.program.ui.fragment.TalkDetailsFragment;
 import cn.com.zendevel.program.util.Constants;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -122,6 +123,7 @@ public class CommunityTest extends AppTestBase {
         ((EditText) report.findViewById(R.id.question_content)).setText("广告");
         click(report.findViewById(R.id.question_submit));
         waitFor(() -> "举报成功".equals(lastToast()));
+        assertTrue(backend.feedback().get(0).contains("(" + bean(feed, 3).getId() + "): 广告"));
         tap(row(feed, 3));
         TalkDetailsActivity talk = next(main, TalkDetailsActivity.class);
         assertEquals("早上五公里", ((TextView) talk.findViewById(R.id.item_circle_content)).getText().toString());
@@ -143,6 +145,10 @@ public class CommunityTest extends AppTestBase {
         assertTrue(startedIntent(main, cn.com.zendevel.program.ui.activity.PassloadingActivity.class) != null);
         ListView feed = openFeed(main, 0);
         waitFor(() -> feed.getCount() == 1);
+        click(main.findViewById(R.id.tab_others));
+        ListView again = openFeed(main, 0);
+        waitFor(() -> again.getCount() == 1);
+        assertEquals(2, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TalkDetailsFragment).count());
     }
 
     @Test
@@ -153,7 +159,7 @@ public class CommunityTest extends AppTestBase {
         User me = logIn("13700000005");
         String id = api("/community/list", "userId", me.getId(), "pageNum", "1", "pageSize", "10")
                 .getJSONObject("data").getJSONArray("rows").getJSONObject(0).getString("id");
-        for (int i = 0; i < 11; i++) api("/community/addpl", "userId", bob.getId(), "communityid", id, "content", "评论" + i);
+        for (int i = 0; i < 21; i++) api("/community/addpl", "userId", bob.getId(), "communityid", id, "content", "评论" + i);
         MainActivity main = startMain();
         ListView feed = openFeed(main, 0);
         waitFor(() -> feed.getCount() == 10);
@@ -164,16 +170,20 @@ public class CommunityTest extends AppTestBase {
         ListView comments = talk.findViewById(R.id.listview);
         waitFor(() -> comments.getCount() == 10);
         pull(((ViewGroup) talk.findViewById(R.id.refreshLayout)).getChildAt(0), false);
-        waitFor(() -> comments.getCount() == 11);
+        waitFor(() -> comments.getCount() == 20);
+        pull(((ViewGroup) talk.findViewById(R.id.refreshLayout)).getChildAt(0), false);
+        waitFor(() -> comments.getCount() == 21);
         click(talk.findViewById(R.id.submit));
         assertEquals("请输入评论", lastToast());
         ((EditText) talk.findViewById(R.id.edittext)).setText("一起");
         click(talk.findViewById(R.id.submit));
         waitFor(() -> comments.getCount() == 10);
         pull(((ViewGroup) talk.findViewById(R.id.refreshLayout)).getChildAt(0), false);
-        waitFor(() -> comments.getCount() == 12);
-        assertTrue(screenText(row(comments, 11)).contains("一起"));
-        waitFor(() -> feed.getCount() == 10 && bean(feed, 0).getPl().equals("12"));
+        waitFor(() -> comments.getCount() == 20);
+        pull(((ViewGroup) talk.findViewById(R.id.refreshLayout)).getChildAt(0), false);
+        waitFor(() -> comments.getCount() == 22);
+        assertTrue(screenText(row(comments, 21)).contains("一起"));
+        waitFor(() -> feed.getCount() == 10 && bean(feed, 0).getPl().equals("22"));
         pull(feed, false);
         waitFor(() -> feed.getCount() == 11);
     }

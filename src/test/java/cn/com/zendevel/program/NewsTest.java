@@ -9,6 +9,7 @@ import android.widget.TabHost;
 
 import cn.com.zendevel.program.ui.activity.MainActivity;
 import cn.com.zendevel.program.ui.activity.WebDetailsActivity;
+import cn.com.zendevel.program.ui.fragment.HomeDetailsFragment;
 import cn.com.zendevel.program.util.Constants;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -64,6 +65,11 @@ public class NewsTest extends AppTestBase {
         assertEquals(40, progress.getProgress());
         shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
         assertEquals(View.GONE, progress.getVisibility());
+
+        click(main.findViewById(R.id.tab_run));
+        click(((TabHost) main.findViewById(R.id.tabhost)).getTabWidget().getChildTabViewAt(0));
+        waitFor(() -> visibleList(main.findViewById(R.id.viewPager)).getCount() == 10);
+        assertEquals(2, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeDetailsFragment).count());
     }
 
     @Test

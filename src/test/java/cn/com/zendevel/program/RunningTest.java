@@ -153,9 +153,11 @@ public class RunningTest extends AppTestBase {
         picker.updateDate(2020, 0, 1);
         waitFor(() -> list.getCount() == 0 && "这一天没有运动".equals(lastToast()));
 
-        start(MotionDetailActivity.class, new Intent().putExtra("sportId", "999")
+        MotionDetailActivity missing = start(MotionDetailActivity.class, new Intent().putExtra("sportId", "999")
                 .setClassName(RuntimeEnvironment.getApplication(), MotionDetailActivity.class.getName()));
         waitFor(() -> "记录不存在".equals(lastToast()));
+        click(missing.findViewById(R.id.map_share));
+        assertEquals(null, shadowOf(missing).getNextStartedActivity());
     }
 
     @Test
@@ -232,6 +234,8 @@ public class RunningTest extends AppTestBase {
             waitFor(() -> board.getCount() == 2 && text(rank, R.id.rank_time).equals("00:06:00"));
             // today's answer may come after the board's, which has marked the board's end
             fragment.doResult(api("/about/today", "userId", Constants.user.getId()).toJSONString(), 10001);
+            // and a pull up sent before the board's first answer brings the whole board again
+            fragment.doResult(api("/about/phb", "userId", Constants.user.getId()).toJSONString(), 10002);
             pull(rank.findViewById(R.id.listview_scrollView), false);
             long end = System.currentTimeMillis() + 300;
             waitFor(() -> System.currentTimeMillis() > end);

@@ -20,7 +20,7 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
 public class Constants {
-    public static String BASE_URL = "http://privacy.jogging.example/health";
+    public static String BASE_URL = "https://privacy.jogging.example/health";
     public static String APP_ID = "";
     public static String APP_KEY = "";
 

@@ -99,14 +99,32 @@ public class MotionDetailActivity extends BaseActivity implements RequestCallbac
 
     @OnClick({R.id.map_share})
     public void onClick(View view) {
-        if (view.getId() == R.id.map_share) {
+        // motionBean is only assigned by a successful 10001 response; until then share does nothing.
+        if (view.getId() == R.id.map_share && motionBean != null) {
             Intent intent = new Intent(this, PostActivity.class);
-            // motionBean is only assigned by a successful 10001 response.
             intent.putExtra("id", motionBean.getId());
             intent.putExtra("time", motionBean.getUseTime());
             intent.putExtra("km", motionBean.getKm());
             startActivity(intent);
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
     }
 
     @Override

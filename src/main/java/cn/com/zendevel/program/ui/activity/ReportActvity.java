@@ -17,7 +17,8 @@ import cn.com.zendevel.program.util.http.HttpModel;
 import org.json.JSONObject;
 
 /**
- * Report screen. It sends the text typed in content and shows the server's answer as a toast.
+ * Report screen. It sends the text typed in content with the reported post's "id" and shows the
+ * server's answer as a toast.
  */
 public class ReportActvity extends BaseActivity implements RequestCallbackListener {
     @BindView(R.id.tv_title_name)
@@ -60,7 +61,7 @@ public class ReportActvity extends BaseActivity implements RequestCallbackListen
                     showProgressDialog("请稍后");
                     // Request code 10001 is the only one this screen issues, so doResult does not
                     // check it.
-                    httpModel.record(content.getText().toString(),"123",10001);
+                    httpModel.record(content.getText().toString(),getIntent().getStringExtra("id"),10001);
                 }
                 break;
         }

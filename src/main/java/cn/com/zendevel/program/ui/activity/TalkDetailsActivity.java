@@ -218,7 +218,7 @@ public class TalkDetailsActivity extends BaseActivity implements RequestCallback
         if (Constants.isLoging()) {
             switch (view.getId()) {
                 case R.id.item_circle_report:
-                    startActivity(new Intent(this, ReportActvity.class));
+                    startActivity(new Intent(this, ReportActvity.class).putExtra("id", circleBean.getId()));
                     break;
                 case R.id.item_circle_follow:
                     // The button changes before the server answers. The reply only posts
@@ -265,6 +265,7 @@ public class TalkDetailsActivity extends BaseActivity implements RequestCallback
     @Override
     public void doResult(String result, int requestCode) {
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         try {
             JSONObject jsonObject = new JSONObject(result);
             // Request codes are 10001 for a comment page and 10002 for a new comment. 10003 covers

@@ -260,6 +260,7 @@ public class ArticleAdapter extends BaseAdapter implements RequestCallbackListen
                     return;
                 }
                 Intent intent = new Intent(context, ReportActvity.class);
+                intent.putExtra("id", circleBean.getId());
                 context.startActivity(intent);
             }
         });

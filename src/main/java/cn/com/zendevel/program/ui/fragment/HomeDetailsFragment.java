@@ -93,7 +93,7 @@ public class HomeDetailsFragment extends BaseFragment implements RequestCallback
 
     @Override
     protected void loadData() {
-        // Only runs on first load or after a refresh. In both cases the paging restarts.
+        // Only runs on first load, after a refresh or on a new view. In each case the paging restarts.
         if (homeDetailsBeans == null) {
             pageNum = 1;
             homeDetailsBeans = new ArrayList<>();
@@ -108,6 +108,7 @@ public class HomeDetailsFragment extends BaseFragment implements RequestCallback
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        homeDetailsBeans = null;
     }
 
     @Override

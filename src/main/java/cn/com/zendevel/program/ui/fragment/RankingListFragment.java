@@ -116,8 +116,7 @@ public class RankingListFragment extends BaseFragment implements RequestCallback
                     return;
                 }
 
-                // The list is kept here, so rows from the new 10002 response are appended to the
-                // existing ones.
+                // The list is kept here; the new 10002 response replaces its rows.
                 loadData();
             }
         });
@@ -180,6 +179,8 @@ public class RankingListFragment extends BaseFragment implements RequestCallback
                     }
                 }else if(requestCode == 10002){
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
+                    // Each answer is the whole board, so it replaces the rows shown.
+                    rankingBeans.clear();
                     // Rank is the array index plus one, e.g. index 0 shows "第1名". If the user's id
                     // is absent, the ranking text keeps its previous value.
                     for (int i = 0; i < jsonArray.length(); i++) {

@@ -138,6 +138,7 @@ public class TalkDetailsFragment extends BaseFragment implements RequestCallback
         // Unregistering here stops handleEvent from calling loadData on views that unbind has just
         // nulled.
         unbinder.unbind();
+        circleBeans = null;
         if(EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,5 +89,12 @@ public class TalkFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // The tab pages live in the activity's FragmentManager, so they go with this view; the next
+        // view builds new ones.
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < mFragmentsList.size(); i++) {
+            transaction.remove(mFragmentsList.get(i));
+        }
+        transaction.commitAllowingStateLoss();
     }
 }
