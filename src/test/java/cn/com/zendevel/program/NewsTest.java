@@ -87,8 +87,9 @@ public class NewsTest extends AppTestBase {
         waitFor(() -> "网络不给力啊".equals(lastToast()));
     }
 
-    /** The list of the page the pager shows now. */
-    static ListView visibleList(ViewPager pager) {
+    /** The list of the page the pager shows, once its pages have arrived. */
+    static ListView visibleList(final ViewPager pager) {
+        waitFor(() -> pager.getChildCount() > 0);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
