@@ -43,7 +43,7 @@ public class Constants {
     //历史记录
     public static String RECORD = "/about/feedback";
     //个人排名
-    public static String PHP = "/about/phb";
+    public static String PHB = "/about/phb";
     //我的粉丝
     public static String FANS = "/about/fans";
     //查询好友

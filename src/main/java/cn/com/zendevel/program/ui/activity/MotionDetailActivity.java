@@ -80,7 +80,7 @@ public class MotionDetailActivity extends BaseActivity implements RequestCallbac
     @Override
     protected void loadData() {
         showProgressDialog("请稍后");
-        // 10001 comes back as id in doResult, which is how this response is recognised.
+        // 10001 comes back as requestCode in doResult, which is how this response is recognised.
         httpModel.getSportById(sportId, 10001);
     }
 
@@ -128,7 +128,7 @@ public class MotionDetailActivity extends BaseActivity implements RequestCallbac
     }
 
     @Override
-    public void doResult(String result, int id) {
+    public void doResult(String result, int requestCode) {
         // A parse failure, a missing field or a null point list lands in the catch and shows the
         // connection-failure toast.
         try {
@@ -137,7 +137,7 @@ public class MotionDetailActivity extends BaseActivity implements RequestCallbac
             // code is compared as a string. Only "1" counts as success; anything else shows the
             // server's msg.
             if (obj.getString("code").equals("1")) {
-                if (id == 10001) {
+                if (requestCode == 10001) {
                     motionBean = JSON.parseObject(obj.getString("data"), MotionBean.class);
                     mapdistance.setText(motionBean.getKm());
                     distances.setText(motionBean.getKm() + "KM");

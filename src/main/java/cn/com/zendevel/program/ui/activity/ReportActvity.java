@@ -52,7 +52,7 @@ public class ReportActvity extends BaseActivity implements RequestCallbackListen
         title.setText("举报");
     }
     @OnClick(R.id.question_submit)
-    public void onClikc(View view){
+    public void onClick(View view){
         switch (view.getId()) {
             case R.id.question_submit:
                 // Only an exactly empty string is refused; text made only of spaces is still sent.

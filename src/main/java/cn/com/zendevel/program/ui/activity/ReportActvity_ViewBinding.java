@@ -33,13 +33,13 @@ public class ReportActvity_ViewBinding implements Unbinder {
         View view;
         target.title = Utils.findRequiredViewAsType(source, R.id.tv_title_name, "field 'title'", TextView.class);
         target.content = Utils.findRequiredViewAsType(source, R.id.question_content, "field 'content'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.question_submit, "method 'onClikc'");
+        view = Utils.findRequiredView(source, R.id.question_submit, "method 'onClick'");
         view2131296606 = view;
-        // Repeated taps in quick succession reach onClikc once.
+        // Repeated taps in quick succession reach onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClikc(p0);
+                target.onClick(p0);
             }
         });
     }

@@ -274,8 +274,8 @@ public class TalkDetailsActivity extends BaseActivity implements RequestCallback
                 if (requestCode == 10001) {
                     JSONArray data = jsonObject.getJSONObject("data").getJSONArray("rows");
                     for (int i = 0; i < data.length(); ++i) {
-                        CicrcleDetailBean circleBean = JSON.parseObject(data.getString(i), CicrcleDetailBean.class);
-                        cicrcleDetailBeans.add(circleBean);
+                        CicrcleDetailBean cicrcleDetailBean = JSON.parseObject(data.getString(i), CicrcleDetailBean.class);
+                        cicrcleDetailBeans.add(cicrcleDetailBean);
                     }
                     adapter.notifyDataSetChanged();
                     // Ten or more rows count as a full page. Example: 10 rows on page 1 move

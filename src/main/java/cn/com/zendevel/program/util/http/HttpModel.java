@@ -410,6 +410,6 @@ public class HttpModel {
 	public void getPhb(int downloadType) {
 		Map<String,String> params = new HashMap<>();
 		params.put("userId",Constants.user.getId());
-		mUtils.doRequest(Constants.BASE_URL+ Constants.PHP,params, null, downloadType);
+		mUtils.doRequest(Constants.BASE_URL+ Constants.PHB,params, null, downloadType);
 	}
 }
