@@ -112,14 +112,14 @@ public class HomeDetailsFragment extends BaseFragment implements RequestCallback
     }
 
     @Override
-    public void doResult(String message, int code) {
+    public void doResult(String message, int requestCode) {
         try {
             // Both indicators are closed before parsing, so they also close on a bad reply.
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
             JSONObject jsonObject = new JSONObject(message);
             if (jsonObject.getString("code").equals("1")) {
-                if (code == 10001 && jsonObject.getString("code").equals("1")) {
+                if (requestCode == 10001) {
                     JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("rows");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         HomeDetailsBean homeDetailsBean = JSON.parseObject(jsonArray.getString(i), HomeDetailsBean.class);

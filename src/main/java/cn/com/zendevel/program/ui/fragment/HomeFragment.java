@@ -78,13 +78,13 @@ public class HomeFragment extends BaseFragment implements RequestCallbackListene
     }
 
     @Override
-    public void doResult(String message, int code) {
+    public void doResult(String message, int requestCode) {
         try {
             // Called before parsing so it runs for both success and bad replies.
             dismissProgressDialog();
             JSONObject jsonObject = new JSONObject(message);
             if (jsonObject.getString("code").equals("1")) {
-                if (code == 10001 && jsonObject.getString("code").equals("1")) {
+                if (requestCode == 10001) {
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     types = new String[jsonArray.length()];
                     mFragmentsList = new ArrayList<>();

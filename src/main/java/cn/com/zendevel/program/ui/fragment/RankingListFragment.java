@@ -164,18 +164,16 @@ public class RankingListFragment extends BaseFragment implements RequestCallback
             JSONObject jsonObject = new JSONObject(result);
             if (jsonObject.getString("code").equals("1")) {
                 if(requestCode == 10001) {
-                    if (jsonObject.getString("code").equals("1")){
-                        JSONObject sons = jsonObject.getJSONObject("data");
-                        time.setText(sons.getString("time"));
-                        km.setText(sons.getString("km")+"km");
-                        // A non-numeric km throws and falls into the catch. A positive value picks
-                        // rank_yy, and zero or less picks rank_yw.
-                        Double y = Double.valueOf(sons.getString("km"));
-                        if(y > 0){
-                            qq.setImageResource(R.drawable.rank_yy);
-                        }else {
-                            qq.setImageResource(R.drawable.rank_yw);
-                        }
+                    JSONObject data = jsonObject.getJSONObject("data");
+                    time.setText(data.getString("time"));
+                    km.setText(data.getString("km")+"km");
+                    // A non-numeric km throws and falls into the catch. A positive value picks
+                    // rank_yy, and zero or less picks rank_yw.
+                    Double todayKm = Double.valueOf(data.getString("km"));
+                    if(todayKm > 0){
+                        qq.setImageResource(R.drawable.rank_yy);
+                    }else {
+                        qq.setImageResource(R.drawable.rank_yw);
                     }
                 }else if(requestCode == 10002){
                     JSONArray jsonArray = jsonObject.getJSONArray("data");

@@ -145,14 +145,14 @@ public class TalkDetailsFragment extends BaseFragment implements RequestCallback
     }
 
     @Override
-    public void doResult(String resultVailue, int reqType) {
+    public void doResult(String result, int requestCode) {
         try{
             // Both spinners are closed before parsing, so a malformed response still ends them.
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
-            JSONObject jsonObject = new JSONObject(resultVailue);
+            JSONObject jsonObject = new JSONObject(result);
             if(jsonObject.getString("code").equals("1")){
-                if(reqType == 10001&&jsonObject.getString("code").equals("1")){
+                if(requestCode == 10001){
                     JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("rows");
                     // Rows are appended to the current list. With a page size of 10, a full page
                     // of 10 moves pageNum from 1 to 2, while 7 rows marks the end.
@@ -179,7 +179,7 @@ public class TalkDetailsFragment extends BaseFragment implements RequestCallback
     }
 
     @Override
-    public void onErr(String erroCode) {
+    public void onErr(String msg) {
         try{
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
