@@ -132,7 +132,7 @@ public class Constants {
         String idCard = sp.getString("idCard", "");
         String signature = sp.getString("signature", "");
         String token = sp.getString("token", "");
-        if (userName.equals("") && userName.equals("")) {
+        if (userName.equals("")) {
             return null;
         } else {
             User user = new User();
@@ -229,12 +229,10 @@ public class Constants {
 
     public static boolean getExternal(Context context) {
         String[] perms = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-        List<String> per = new ArrayList<>();
         boolean isPermission = true;
         for (String str :
                 perms) {
             if (ContextCompat.checkSelfPermission(context, str) != PackageManager.PERMISSION_GRANTED) {
-                per.add(str);
                 isPermission = false;
             }
         }

@@ -155,7 +155,7 @@ public class TalkDetailsActivity extends BaseActivity implements RequestCallback
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        imageSelectUtil.lookImage(0, (ArrayList<String>) circleBean.getImgUrls());
+                        imageSelectUtil.lookImage(0, circleBean.getImgUrls());
                     }
                 });
                 gridView.setVisibility(View.GONE);

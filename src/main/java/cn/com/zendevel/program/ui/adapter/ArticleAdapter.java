@@ -33,7 +33,6 @@ import cn.com.zendevel.program.util.http.HttpModel;
 
 import com.squareup.picasso.Picasso;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -185,8 +184,7 @@ public class ArticleAdapter extends BaseAdapter implements RequestCallbackListen
                 viewHolder.image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // getImgUrls() must return an ArrayList for this cast to succeed.
-                        imageSelectUtil.lookImage(0, (ArrayList<String>) circleBean.getImgUrls());
+                        imageSelectUtil.lookImage(0, circleBean.getImgUrls());
                     }
                 });
                 viewHolder.gridView.setVisibility(View.GONE);

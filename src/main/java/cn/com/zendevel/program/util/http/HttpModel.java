@@ -9,8 +9,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONObject;
-
 public class HttpModel {
 /**主要用于调用数据请求
  * */
@@ -37,7 +35,6 @@ public class HttpModel {
 	 * 注册
 	 */
 	public void  register(String userName,String code,int downloadType) {
-		JSONObject jsonObject=new JSONObject();
 		Map<String,String> params = new HashMap<>();
 		params.put("userName",userName);
 		params.put("code",code);
