@@ -41,7 +41,7 @@ public class AndroidBug5497Workaround {
             int usableHeightSansKeyboard = mChildOfContent.getRootView().getHeight();
             int heightDifference = 0;
             //API 19 以下减去可见区域顶部（状态栏）的高度
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 Rect r = new Rect();
                 //获取窗口的可见区域
                 this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
@@ -70,7 +70,7 @@ public class AndroidBug5497Workaround {
         Rect rect = new Rect();
         mChildOfContent.getWindowVisibleDisplayFrame(rect);
         //rect.bottom-rect.top:窗口屏幕当前显示的高度，top:屏幕顶部任务栏的位置
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return (rect.bottom - rect.top )+ top;
         } else {
             return rect.bottom - rect.top;

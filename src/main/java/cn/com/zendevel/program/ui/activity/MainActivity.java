@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -107,8 +108,7 @@ public class MainActivity extends BaseActivity {
                             .setIndicator(view),
                     mTabs.get(i).getFragment(), null);
         }
-        // 0 is LinearLayout.SHOW_DIVIDER_NONE, so no dividers are drawn between tab indicators.
-        mTabHost.getTabWidget().setShowDividers(0);
+        mTabHost.getTabWidget().setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
         // Opens on index 1, the 跑步 tab, which is the same index the tab_run case selects.
         mTabHost.setCurrentTab(1);
         bottomBar.setOnTabSelectListener(new OnTabSelectListener() {
